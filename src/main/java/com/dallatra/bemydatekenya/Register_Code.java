@@ -42,7 +42,7 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import com.dallatra.bemydatekenya.helpers.AppInitializer;
+import com.dallatra.bemydatekenya.startup.AppInitializer;
 import com.dallatra.bemydatekenya.connections.AlertDialogManager;
 import com.dallatra.bemydatekenya.connections.ConnectionChecker;
 import com.dallatra.bemydatekenya.session.SessionManager;
@@ -53,6 +53,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import styled.toast.util.StyledToast;
 
 /**
  * Phone-number verification screen. A local country (+254 or +256) with local_verify "true" uses
@@ -178,7 +180,7 @@ public class Register_Code extends AppCompatActivity {
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
                         boolean permitted = report.areAllPermissionsGranted();
                         if (report.isAnyPermissionPermanentlyDenied()) {
-                            b.a.a.b_2.c(Register_Code.this.getApplicationContext(), "Please grant all required permissions to access app! ", 1, true).show();
+                            StyledToast.error(Register_Code.this.getApplicationContext(), "Please grant all required permissions to access app! ", 1, true).show();
                             finish();
                         }
                     }
@@ -265,7 +267,7 @@ public class Register_Code extends AppCompatActivity {
                         verifyWithFirebaseCode();
                     }
                 } else {
-                    b.a.a.b_2.a(getApplicationContext(), "Ensure that you read our Terms and conditions plus privacy policy before you proceed", 1).show();
+                    StyledToast.info(getApplicationContext(), "Ensure that you read our Terms and conditions plus privacy policy before you proceed", 1).show();
                 }
             }
         });
@@ -297,7 +299,7 @@ public class Register_Code extends AppCompatActivity {
                         sendCodeToPhone();
                     }
                 } else {
-                    b.a.a.b_2.a(getApplicationContext(), "Ensure that you read our Terms and conditions plus privacy policy before you proceed", 1).show();
+                    StyledToast.info(getApplicationContext(), "Ensure that you read our Terms and conditions plus privacy policy before you proceed", 1).show();
                 }
             }
         });
@@ -328,7 +330,7 @@ public class Register_Code extends AppCompatActivity {
                         sendCodeToPhone();
                     }
                 } else {
-                    b.a.a.b_2.a(getApplicationContext(), "Ensure that you read our Terms and conditions plus privacy policy before you proceed", 1).show();
+                    StyledToast.info(getApplicationContext(), "Ensure that you read our Terms and conditions plus privacy policy before you proceed", 1).show();
                 }
             }
         });
@@ -385,7 +387,7 @@ public class Register_Code extends AppCompatActivity {
         @Override
         public void onCodeSent(String s, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
             super.onCodeSent(s, forceResendingToken);
-            b.a.a.b_2.b(getApplicationContext(), "Code Sent", 1, true).show();
+            StyledToast.success(getApplicationContext(), "Code Sent", 1, true).show();
             // The id is kept for verifyWithFirebaseCode, which needs it together with the typed
             // code to build the credential.
             verificationId = s;
@@ -467,7 +469,7 @@ public class Register_Code extends AppCompatActivity {
                     String status_code = paymentDetails.getString("status_code");
 
                     if (status_code.equalsIgnoreCase("100")) {
-                        b.a.a.b_2.b(getApplicationContext(), "Code Sent", 1, true).show();
+                        StyledToast.success(getApplicationContext(), "Code Sent", 1, true).show();
                         progressHud.dismiss();
 
                         timeout_txtview.setVisibility(View.VISIBLE);
@@ -500,7 +502,7 @@ public class Register_Code extends AppCompatActivity {
             } else {
                 boolean result_that_2 = response.toLowerCase().contains("error");
                 // Any body without "success" is shown to the user as it arrived.
-                Toast toast = b.a.a.b_2.c(Register_Code.this.getApplicationContext(), response, 1, true);
+                Toast toast = StyledToast.error(Register_Code.this.getApplicationContext(), response, 1, true);
                 toast.show();
             }
 
@@ -566,9 +568,9 @@ public class Register_Code extends AppCompatActivity {
                 // Bodies containing "error" are reduced to a generic wrong-code message. Anything
                 // else is shown as it arrived.
                 if (result_that_2) {
-                    toast = b.a.a.b_2.a(Register_Code.this.getApplicationContext(), "Incorrect Verification Code", 1, true);
+                    toast = StyledToast.info(Register_Code.this.getApplicationContext(), "Incorrect Verification Code", 1, true);
                 } else {
-                    toast = b.a.a.b_2.c(Register_Code.this.getApplicationContext(), response, 1, true);
+                    toast = StyledToast.error(Register_Code.this.getApplicationContext(), response, 1, true);
                 }
                 toast.show();
             }
@@ -597,7 +599,7 @@ public class Register_Code extends AppCompatActivity {
         } catch (Exception e) {
             Log.i("exception", e.toString());
             progressHud.dismiss();
-            b.a.a.b_2.c(Register_Code.this.getApplicationContext(), "Verification Code is wrong", 1).show();
+            StyledToast.error(Register_Code.this.getApplicationContext(), "Verification Code is wrong", 1).show();
         }
     }
 
@@ -630,7 +632,7 @@ public class Register_Code extends AppCompatActivity {
             } catch (Exception e) {
                 Log.i("exception", e.toString());
                 progressHud.dismiss();
-                b.a.a.b_2.c(Register_Code.this.getApplicationContext(), "Verification Code is wrong", 1).show();
+                StyledToast.error(Register_Code.this.getApplicationContext(), "Verification Code is wrong", 1).show();
             }
         }
     }
@@ -658,7 +660,7 @@ public class Register_Code extends AppCompatActivity {
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {
                         if (task.isSuccessful()) {
-                            Toast toast = b.a.a.b_2.b(Register_Code.this.getApplicationContext(), "Verification Successful", 1);
+                            Toast toast = StyledToast.success(Register_Code.this.getApplicationContext(), "Verification Successful", 1);
                             toast.show();
                             // The session records the entered phone text and the entered code,
                             // passed as createLoginSession's name and email arguments.
@@ -672,7 +674,7 @@ public class Register_Code extends AppCompatActivity {
                             // sign-in succeeds.
                             finish();
                         } else {
-                            Toast toast = b.a.a.b_2.a(Register_Code.this.getApplicationContext(), "Verification Failed", 1);
+                            Toast toast = StyledToast.info(Register_Code.this.getApplicationContext(), "Verification Failed", 1);
                             toast.show();
                             progressHud.dismiss();
                         }
@@ -699,7 +701,7 @@ public class Register_Code extends AppCompatActivity {
                             // Only an invalid-credential failure gets a message and a HUD dismiss
                             // here. Other failure types leave the screen as it is.
                             if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
-                                Toast toast = b.a.a.b_2.a(Register_Code.this.getApplicationContext(), "Incorrect Verification Code", 1, true);
+                                Toast toast = StyledToast.info(Register_Code.this.getApplicationContext(), "Incorrect Verification Code", 1, true);
                                 toast.show();
                                 progressHud.dismiss();
                             }

@@ -19,6 +19,9 @@ import com.dallatra.bemydatekenya.payments.PaymentRequest;
 
 import java.text.DecimalFormat;
 
+import de.cketti.mailto.EmailIntentBuilder;
+import styled.toast.util.StyledToast;
+
 /**
  * Payment-choice screen. Support contact details and the registered-dates count load from the
  * Firestore "support" collection while the buttons are already live.
@@ -91,12 +94,12 @@ public class WelcomeActivity extends AppCompatActivity{
                     String emailto = contactEmail;
                     String cc = "";
                     String subject = "BeMyDate App Response";
-                    de.a.a.a_2
-                            .a(WelcomeActivity.this)
-                            .a(emailto)
-                            .b(subject)
-                            .c(cc)
-                            .a();
+                    EmailIntentBuilder
+                            .from(WelcomeActivity.this)
+                            .to(emailto)
+                            .subject(subject)
+                            .body(cc)
+                            .start();
                 }
             }
         });
@@ -147,7 +150,7 @@ public class WelcomeActivity extends AppCompatActivity{
                 }
                 else {
 
-                    b.a.a.b_2.a(getApplicationContext(), "Gpay not available", 1).show();
+                    StyledToast.info(getApplicationContext(), "Gpay not available", 1).show();
                 }
 
             }

@@ -16,6 +16,9 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.dallatra.bemydatekenya.payments.VIPPaymentRequest;
 
+import de.cketti.mailto.EmailIntentBuilder;
+import styled.toast.util.StyledToast;
+
 /**
  * VIP variant. Every route that starts a payment screen also calls finish(), so Back skips this
  * screen.
@@ -83,12 +86,12 @@ public class WelcomeActivityVIP extends AppCompatActivity {
                     String emailto = contactEmail;
                     String cc = "";
                     String subject = "BeMyDate App Response";
-                    de.a.a.a_2
-                            .a(WelcomeActivityVIP.this)
-                            .a(emailto)
-                            .b(subject)
-                            .c(cc)
-                            .a();
+                    EmailIntentBuilder
+                            .from(WelcomeActivityVIP.this)
+                            .to(emailto)
+                            .subject(subject)
+                            .body(cc)
+                            .start();
                 }
             }
         });
@@ -106,7 +109,7 @@ public class WelcomeActivityVIP extends AppCompatActivity {
                 }
                 else {
 
-                    b.a.a.b_2.a(getApplicationContext(), "Gpay not available", 1).show();
+                    StyledToast.info(getApplicationContext(), "Gpay not available", 1).show();
                 }
 
             }

@@ -16,6 +16,9 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.dallatra.bemydatekenya.payments.VIPPaymentRequestExtend;
 
+import de.cketti.mailto.EmailIntentBuilder;
+import styled.toast.util.StyledToast;
+
 /**
  * Extend variant. Only the card route calls finish(). MTN, M-Pesa and Airtel leave this screen on
  * the back stack.
@@ -82,12 +85,12 @@ public class WelcomeActivityVIPExtend extends AppCompatActivity {
                     String emailto = contactEmail;
                     String cc = "";
                     String subject = "BeMyDate App Response";
-                    de.a.a.a_2
-                            .a(WelcomeActivityVIPExtend.this)
-                            .a(emailto)
-                            .b(subject)
-                            .c(cc)
-                            .a();
+                    EmailIntentBuilder
+                            .from(WelcomeActivityVIPExtend.this)
+                            .to(emailto)
+                            .subject(subject)
+                            .body(cc)
+                            .start();
                 }
             }
         });
@@ -105,7 +108,7 @@ public class WelcomeActivityVIPExtend extends AppCompatActivity {
                 }
                 else {
 
-                    b.a.a.b_2.a(getApplicationContext(), "Gpay not available", 1).show();
+                    StyledToast.info(getApplicationContext(), "Gpay not available", 1).show();
                 }
 
             }

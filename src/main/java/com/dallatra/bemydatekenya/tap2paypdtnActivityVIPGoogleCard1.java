@@ -24,14 +24,17 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.g;
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.j;
-import com.android.billingclient.api.k;
-import com.android.billingclient.api.l;
-import com.android.billingclient.api.m;
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
@@ -57,7 +60,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-public class tap2paypdtnActivityVIPGoogleCard1 extends AppCompatActivity implements k {
+import styled.toast.util.StyledToast;
+
+public class tap2paypdtnActivityVIPGoogleCard1 extends AppCompatActivity implements PurchasesUpdatedListener {
 
 
     private EditText voucherTil, phoneTil, amountTil ;
@@ -101,7 +106,7 @@ private static final String TAG = "tap2paypdtnActivityVIPGoogleCard1";
     private String network_username;
 
 
-    private com.android.billingclient.api.b_2 billingClient;
+    private BillingClient billingClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -173,7 +178,7 @@ private static final String TAG = "tap2paypdtnActivityVIPGoogleCard1";
             }
             @Override
             public void onNothingSelected(AdapterView<?> parentView) {
-              b.a.a.b_2.a(getApplicationContext(), "Nothing", Toast.LENGTH_SHORT).show();
+              StyledToast.info(getApplicationContext(), "Nothing", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -234,29 +239,29 @@ private static final String TAG = "tap2paypdtnActivityVIPGoogleCard1";
         }
 
 
-        billingClient = com.android.billingclient.api.b_2.a(this)
-                .a()
-                .a(this)
-                .b();
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
 
 
 
 
 
-        billingClient.a(new com.android.billingclient.api.d_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a() {
+            public void onBillingServiceDisconnected() {
                 saveButton.setVisibility(View.GONE);
 
             }
             @Override
-            public void a(@NonNull f_2 billingResult) {
+            public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
 
-                if(billingResult.a() == 0) {
+                if(billingResult.getResponseCode() == 0) {
                     saveButton.setVisibility(View.VISIBLE);
                     productId = "vip_day";
 
-                    List<j> purchases = billingClient.a("inapp").a();
+                    List<Purchase> purchases = billingClient.queryPurchases("inapp").getPurchasesList();
                 if (purchases != null && purchases.size() > 0)
                     handlePurchases(purchases);
                 }
@@ -335,7 +340,7 @@ private static final String TAG = "tap2paypdtnActivityVIPGoogleCard1";
                 View focusView = null;
 
                 if (networkSpinner.getSelectedItemPosition() == 0) {
-                        b.a.a.b_2.a(getApplicationContext(), "Select a network", Toast.LENGTH_LONG).show();
+                        StyledToast.info(getApplicationContext(), "Select a network", Toast.LENGTH_LONG).show();
 
                         focusView = amountTil;
                         cancel = true;
@@ -365,22 +370,22 @@ private static final String TAG = "tap2paypdtnActivityVIPGoogleCard1";
 
                     if (transaction_type_id == 2) {
 
-                        if(billingClient.a()) {
+                        if(billingClient.isReady()) {
                             launchPurchase();
                         } else {
-                            billingClient = com.android.billingclient.api.b_2.a(tap2paypdtnActivityVIPGoogleCard1.this).a().a(tap2paypdtnActivityVIPGoogleCard1.this).b();
-                            billingClient.a(new com.android.billingclient.api.d_2() {
+                            billingClient = BillingClient.newBuilder(tap2paypdtnActivityVIPGoogleCard1.this).enablePendingPurchases().setListener(tap2paypdtnActivityVIPGoogleCard1.this).build();
+                            billingClient.startConnection(new BillingClientStateListener() {
                                 @Override
-                                public void a() {
+                                public void onBillingServiceDisconnected() {
 
                                 }
 
                                 @Override
-                                public void a(@NonNull f_2 billingResult) {
-                                    if(billingResult.a() == 0) {
+                                public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
+                                    if(billingResult.getResponseCode() == 0) {
                                         launchPurchase();
                                     } else {
-                                        Toast.makeText(getApplicationContext(), "Error " + billingResult.b(), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(getApplicationContext(), "Error " + billingResult.getDebugMessage(), Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             });
@@ -403,24 +408,24 @@ private static final String TAG = "tap2paypdtnActivityVIPGoogleCard1";
         List<String> skuList = new ArrayList<>();
         skuList.add(productId);
 
-        m.a_2 params = m.c();
-        params.a(skuList).a("inapp");
-        billingClient.a(params.a(), new n() {
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
             @Override
-            public void a(@NonNull f_2 billingResult, List<l> skuDetailsList) {
-                if(billingResult.a() == 0) {
+            public void onSkuDetailsResponse(@NonNull BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+                if(billingResult.getResponseCode() == 0) {
                     if(skuDetailsList != null && skuDetailsList.size()>0) {
-                        com.android.billingclient.api.e_2 flowParams = com.android.billingclient.api.e_2.e()
-                                .a(skuDetailsList.get(0))
-                                .a();
-                        billingClient.a(tap2paypdtnActivityVIPGoogleCard1.this, flowParams);
+                        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                .setSkuDetails(skuDetailsList.get(0))
+                                .build();
+                        billingClient.launchBillingFlow(tap2paypdtnActivityVIPGoogleCard1.this, flowParams);
                         }else {
 
                         Toast.makeText(getApplicationContext(), "VIP Item not Found" , Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
-                    Toast.makeText(getApplicationContext(), " Error " + billingResult.b() , Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), " Error " + billingResult.getDebugMessage() , Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -438,27 +443,27 @@ private static final String TAG = "tap2paypdtnActivityVIPGoogleCard1";
 
 
     @Override
-    public void a(f_2 billingResult, @Nullable List<j> purchases) {
-        if (billingResult.a() == 0 && purchases != null) {
+    public void onPurchasesUpdated(BillingResult billingResult, @Nullable List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == 0 && purchases != null) {
             handlePurchases(purchases);
-        } else if (billingResult.a() == 7) {
-            List<j> allPurchases = billingClient.a("inapp").a();
+        } else if (billingResult.getResponseCode() == 7) {
+            List<Purchase> allPurchases = billingClient.queryPurchases("inapp").getPurchasesList();
             if (allPurchases != null)
             handlePurchases(allPurchases);
-        } else if (billingResult.a() == 1) {
-            b.a.a.b_2.a(getApplicationContext(), "Payment Canceled", Toast.LENGTH_SHORT).show();
+        } else if (billingResult.getResponseCode() == 1) {
+            StyledToast.info(getApplicationContext(), "Payment Canceled", Toast.LENGTH_SHORT).show();
         }else {
-            b.a.a.b_2.c(getApplicationContext(), "Error " + billingResult.b(), Toast.LENGTH_LONG).show();
+            StyledToast.error(getApplicationContext(), "Error " + billingResult.getDebugMessage(), Toast.LENGTH_LONG).show();
         }
 
     }
 
 
-    h purchaseListener = new h() {
+    ConsumeResponseListener purchaseListener = new ConsumeResponseListener() {
         @Override
-        public void a(f_2 billingResult, @NonNull String outToken) {
+        public void onConsumeResponse(BillingResult billingResult, @NonNull String outToken) {
 
-            if(billingResult.a() == 0 && firebaseAuth.getCurrentUser() != null) {
+            if(billingResult.getResponseCode() == 0 && firebaseAuth.getCurrentUser() != null) {
                 String user_id = firebaseAuth.getCurrentUser().getUid();
                 costHud.dismiss();
                 subscribeHud= KProgressHUD.create(tap2paypdtnActivityVIPGoogleCard1.this)
@@ -506,7 +511,7 @@ private static final String TAG = "tap2paypdtnActivityVIPGoogleCard1";
                         if(task.isSuccessful()) {
 
 
-                            b.a.a.b_2.b(tap2paypdtnActivityVIPGoogleCard1.this,
+                            StyledToast.success(tap2paypdtnActivityVIPGoogleCard1.this,
                                     "VIP Subscription successfully, App is Updating Now ... ",Toast.LENGTH_LONG,true).show();
 
                             Handler handler = new Handler();
@@ -515,14 +520,14 @@ private static final String TAG = "tap2paypdtnActivityVIPGoogleCard1";
                                 public void run() {
                                     subscribeHud.dismiss();
                                     Intent intent = new Intent(tap2paypdtnActivityVIPGoogleCard1.this, MainActivity.class);
-                                    ProcessPhoenix.a(tap2paypdtnActivityVIPGoogleCard1.this, intent);
+                                    ProcessPhoenix.triggerRebirth(tap2paypdtnActivityVIPGoogleCard1.this, intent);
                                 }
                             }, 6000);
                         }
                         else {
                             subscribeHud.dismiss();
                             String error = task.getException().getMessage();
-                            b.a.a.b_2.c(getApplicationContext(), "Error: "+error, Toast.LENGTH_LONG,true).show();
+                            StyledToast.error(getApplicationContext(), "Error: "+error, Toast.LENGTH_LONG,true).show();
                         }
                     }
                 });
@@ -531,34 +536,34 @@ private static final String TAG = "tap2paypdtnActivityVIPGoogleCard1";
         }
     };
 
-    void handlePurchases(List<j> purchases) {
-        for (j purchase : purchases) {
+    void handlePurchases(List<Purchase> purchases) {
+        for (Purchase purchase : purchases) {
 
 
-            if (productId.equals(purchase.a()) && purchase.c() == 1) {
-                if (!verifyPurchase(purchase.e(), purchase.f())) {
+            if (productId.equals(purchase.getSku()) && purchase.getPurchaseState() == 1) {
+                if (!verifyPurchase(purchase.getOriginalJson(), purchase.getSignature())) {
                     Toast.makeText(getApplicationContext(), "Error : Invalid Purchase", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (!purchase.d()) {
-                    g acknowledgePurchaseParams = g.b()
-                                    .a(purchase.b()).a();
+                if (!purchase.isAcknowledged()) {
+                    ConsumeParams acknowledgePurchaseParams = ConsumeParams.newBuilder()
+                                    .setPurchaseToken(purchase.getPurchaseToken()).build();
 
-                    billingClient.a(acknowledgePurchaseParams, purchaseListener);
+                    billingClient.consumeAsync(acknowledgePurchaseParams, purchaseListener);
 
 
                 }
-            }else if (productId.equals(purchase.a()) && purchase.c() == 2 ){
+            }else if (productId.equals(purchase.getSku()) && purchase.getPurchaseState() == 2 ){
                     int numberOfTime = 1;
                 while (numberOfTime < 5) {
 
-                    b.a.a.b_2.a(getApplicationContext(), "VIP Payment pending " +
+                    StyledToast.info(getApplicationContext(), "VIP Payment pending " +
                                     "or cancelled, if charged you will be refunded, Try again with an alternative card option",
                             Toast.LENGTH_LONG).show();
                   numberOfTime++;
                 }
 
-                }else if (productId.equals(purchase.a()) && purchase.c() == 0 ){
+                }else if (productId.equals(purchase.getSku()) && purchase.getPurchaseState() == 0 ){
 
                         Toast.makeText(getApplicationContext(),"VIP Purchase Status Unknown" , Toast.LENGTH_SHORT).show();
         }
@@ -585,7 +590,7 @@ private static final String TAG = "tap2paypdtnActivityVIPGoogleCard1";
         subscribeHud = null;
         super.onDestroy();
         if (billingClient != null)
-            billingClient.b();
+            billingClient.endConnection();
     }
 
     @Override

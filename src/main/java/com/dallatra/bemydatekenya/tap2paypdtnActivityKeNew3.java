@@ -1,0 +1,6 @@
+package com.dallatra.bemydatekenya;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class tap2paypdtnActivityKeNew3 extends AppCompatActivity {
+}

@@ -1,0 +1,4 @@
+package com.dallatra.visacardpayments;
+
+public class PayloadEncryptor {
+}

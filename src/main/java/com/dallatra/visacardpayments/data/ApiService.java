@@ -1,0 +1,7 @@
+package com.dallatra.visacardpayments.data;
+
+/**
+ * The payment server's Retrofit interface.
+ */
+public interface ApiService {
+}

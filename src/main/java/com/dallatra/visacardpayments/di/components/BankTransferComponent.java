@@ -1,0 +1,7 @@
+package com.dallatra.visacardpayments.di.components;
+
+import com.dallatra.visacardpayments.banktransfer.BankTransferFragment;
+
+public interface BankTransferComponent {
+    void inject4(BankTransferFragment target);
+}

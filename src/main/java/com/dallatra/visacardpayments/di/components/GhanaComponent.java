@@ -1,0 +1,7 @@
+package com.dallatra.visacardpayments.di.components;
+
+import com.dallatra.visacardpayments.ghmobilemoney.GhMobileMoneyFragment;
+
+public interface GhanaComponent {
+    void inject6(GhMobileMoneyFragment target);
+}

@@ -1,0 +1,4 @@
+package com.dallatra.visacardpayments.validators;
+
+public class AccountNoValidator {
+}

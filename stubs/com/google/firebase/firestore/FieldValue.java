@@ -1,0 +1,14 @@
+// Stand-in for Cloud Firestore's FieldValue: a marker the store replaces with the write time.
+package com.google.firebase.firestore;
+
+public class FieldValue {
+
+    private static final FieldValue SERVER_TIMESTAMP = new FieldValue();
+
+    private FieldValue() {
+    }
+
+    public static FieldValue serverTimestamp() {
+        return SERVER_TIMESTAMP;
+    }
+}
