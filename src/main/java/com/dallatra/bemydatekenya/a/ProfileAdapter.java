@@ -99,7 +99,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
         String district=profiles.get(position).getDistrict();
         String kecountry=profiles.get(position).getCountry();
 
-        if (kecountry==null || !kecountry.isEmpty()){
+        if (kecountry==null || kecountry.isEmpty()){
             kecountry="Kenya";
         }
         hoohomeholder.setDistrict(kecountry);
@@ -148,7 +148,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
                 String profile_district = prof_list.getDistrict();
                 country = prof_list.getCountry();
                 Log.e("COUNTRY",""+country);
-                if (country==null || !country.isEmpty()){
+                if (country==null || country.isEmpty()){
                     country="";
                 }
                 String profile_seek = prof_list.getSeek();
@@ -191,7 +191,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
                 String profile_district = prof_list.getDistrict();
                 country = prof_list.getCountry();
                 Log.e("COUNTRY",""+country);
-                if (country==null || !country.isEmpty()){
+                if (country==null || country.isEmpty()){
                     country="";
                 }
                 String profile_seek = prof_list.getSeek();
