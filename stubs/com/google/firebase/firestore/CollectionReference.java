@@ -21,7 +21,7 @@ public class CollectionReference {
         return FirebaseFirestore.complete(store.query(path), null);
     }
 
-    public void addSnapshotListener(EventListener<QuerySnapshot> listener) {
-        store.listenToCollection(path, listener);
+    public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
+        return store.listenToCollection(path, listener);
     }
 }

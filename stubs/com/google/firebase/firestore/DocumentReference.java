@@ -16,7 +16,7 @@ public class DocumentReference {
     }
 
     public Task<DocumentSnapshot> get() {
-        return FirebaseFirestore.complete(store.read(path), null);
+        return store.get(path);
     }
 
     /** Replaces the whole document. */
@@ -29,7 +29,7 @@ public class DocumentReference {
         return store.write(path, data, true);
     }
 
-    public void addSnapshotListener(EventListener<DocumentSnapshot> listener) {
-        store.listenToDocument(path, listener);
+    public ListenerRegistration addSnapshotListener(EventListener<DocumentSnapshot> listener) {
+        return store.listenToDocument(path, listener);
     }
 }

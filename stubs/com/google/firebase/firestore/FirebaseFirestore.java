@@ -23,12 +23,29 @@ public class FirebaseFirestore {
     private final Map<String, Map<String, Object>> documents = new HashMap<>();
     private final Map<String, List<EventListener<DocumentSnapshot>>> documentListeners = new HashMap<>();
     private final Map<String, List<EventListener<QuerySnapshot>>> collectionListeners = new HashMap<>();
+    // while the network is disabled, document reads fail as they do offline with nothing cached
+    private boolean offline;
 
     public static synchronized FirebaseFirestore getInstance() {
         if (instance == null) {
             instance = new FirebaseFirestore();
         }
         return instance;
+    }
+
+    public synchronized Task<Void> disableNetwork() {
+        offline = true;
+        return complete(null, null);
+    }
+
+    public synchronized Task<Void> enableNetwork() {
+        offline = false;
+        return complete(null, null);
+    }
+
+    synchronized Task<DocumentSnapshot> get(String path) {
+        return offline ? complete(null, new FirebaseFirestoreException("UNAVAILABLE: Failed to get document because the client is offline."))
+                : complete(read(path), null);
     }
 
     public CollectionReference collection(String path) {
@@ -73,7 +90,7 @@ public class FirebaseFirestore {
         return complete(null, null);
     }
 
-    synchronized void listenToDocument(String path, EventListener<DocumentSnapshot> listener) {
+    synchronized ListenerRegistration listenToDocument(String path, final EventListener<DocumentSnapshot> listener) {
         List<EventListener<DocumentSnapshot>> listeners = documentListeners.get(path);
         if (listeners == null) {
             listeners = new ArrayList<>();
@@ -81,9 +98,10 @@ public class FirebaseFirestore {
         }
         listeners.add(listener);
         notifyDocument(path, Collections.singletonList(listener));
+        return registration(listeners, listener);
     }
 
-    synchronized void listenToCollection(String path, EventListener<QuerySnapshot> listener) {
+    synchronized ListenerRegistration listenToCollection(String path, final EventListener<QuerySnapshot> listener) {
         List<EventListener<QuerySnapshot>> listeners = collectionListeners.get(path);
         if (listeners == null) {
             listeners = new ArrayList<>();
@@ -91,6 +109,18 @@ public class FirebaseFirestore {
         }
         listeners.add(listener);
         notifyCollection(path, Collections.singletonList(listener));
+        return registration(listeners, listener);
+    }
+
+    private ListenerRegistration registration(final List<?> listeners, final Object listener) {
+        return new ListenerRegistration() {
+            @Override
+            public void remove() {
+                synchronized (FirebaseFirestore.this) {
+                    listeners.remove(listener);
+                }
+            }
+        };
     }
 
     private void notifyDocument(String path, List<EventListener<DocumentSnapshot>> listeners) {

@@ -106,9 +106,9 @@ public class Register_Code extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_code_new);
 
-        // The HUD cannot be cancelled and is dismissed only when the constants document loads and
-        // exists. Until then it keeps the buttons from being used before local_verify and
-        // payment_token are known.
+        // The HUD cannot be cancelled and is dismissed when the constants document read ends,
+        // whatever its outcome. Until then it keeps the buttons from being used before local_verify
+        // and payment_token are known.
         progressHud = KProgressHUD.create(Register_Code.this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("Getting Started ...")
@@ -147,20 +147,17 @@ public class Register_Code extends AppCompatActivity {
 
                         constantsLoaded = true;
 
-                        // Any non-empty value, including "null" for a missing field, shows the
-                        // consent layout with the box already checked. The comparison result on
-                        // the next line is not used.
-                        if (!local_tos.isEmpty()) {
-                            local_tos.equalsIgnoreCase("true");
+                        // Only "true" shows the consent layout with the box already checked.
+                        // Otherwise the user ticks the box.
+                        if (local_tos.equalsIgnoreCase("true")) {
                             consentCheckBox.setChecked(true);
                             tosLayout.setVisibility(View.VISIBLE);
                         }
 
                         //done loading constants
-
-                        progressHud.dismiss();
                     }
                 }
+                progressHud.dismiss();
             }
         });
 
@@ -253,10 +250,9 @@ public class Register_Code extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (consentCheckBox.isChecked()) {
-                    // local_verify stays null until the constants document arrives, so this branch
-                    // depends on the non-cancellable startup HUD blocking clicks until then. For a
-                    // non-local country the && short-circuits and local_verify is never read.
-                    if (isLocalCountry && local_verify.equalsIgnoreCase("true")) {
+                    // local_verify stays null when the constants document did not load, and the
+                    // Firebase flow is used then.
+                    if (isLocalCountry && "true".equalsIgnoreCase(local_verify)) {
                         // local_phonenumber is assigned only in sendCodeToPhone and
                         // sendPasscodeViaServer, so the server flow expects a code to have been
                         // sent first. When the value is empty, the click does nothing.
@@ -293,7 +289,7 @@ public class Register_Code extends AppCompatActivity {
                             .setAnimationSpeed(2)
                             .setDimAmount(0.5f)
                             .show();
-                    if (isLocalCountry && local_verify.equalsIgnoreCase("true")) {
+                    if (isLocalCountry && "true".equalsIgnoreCase(local_verify)) {
                         sendPasscodeViaServer();
                     } else {
                         sendCodeToPhone();
@@ -324,7 +320,7 @@ public class Register_Code extends AppCompatActivity {
 
                     // The terms text is hidden only on the first send. Resend leaves it as it is.
                     termsTextView.setVisibility(View.GONE);
-                    if (isLocalCountry && local_verify.equalsIgnoreCase("true")) {
+                    if (isLocalCountry && "true".equalsIgnoreCase(local_verify)) {
                         sendPasscodeViaServer();
                     } else {
                         sendCodeToPhone();
@@ -372,7 +368,8 @@ public class Register_Code extends AppCompatActivity {
     private String check;
     private String country_code;
     /**
-     * Only onCodeSent changes the screen. Automatic completion and failure leave it untouched.
+     * Only onCodeSent changes the screen. A failure ends the sending HUD with its message, and
+     * automatic completion leaves the screen untouched.
      */
     PhoneAuthProvider.OnVerificationStateChangedCallbacks verificationCallbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
         @Override
@@ -382,6 +379,8 @@ public class Register_Code extends AppCompatActivity {
 
         @Override
         public void onVerificationFailed(FirebaseException e) {
+            StyledToast.error(Register_Code.this.getApplicationContext(), e.getMessage(), 1, true).show();
+            progressHud.dismiss();
         }
 
         @Override
@@ -698,13 +697,15 @@ public class Register_Code extends AppCompatActivity {
                             finish();
 
                         } else {
-                            // Only an invalid-credential failure gets a message and a HUD dismiss
-                            // here. Other failure types leave the screen as it is.
+                            // An invalid credential is reported as a wrong code, any other failure as a
+                            // failed verification.
                             if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                                 Toast toast = StyledToast.info(Register_Code.this.getApplicationContext(), "Incorrect Verification Code", 1, true);
                                 toast.show();
-                                progressHud.dismiss();
+                            } else {
+                                StyledToast.info(Register_Code.this.getApplicationContext(), "Verification Failed", 1).show();
                             }
+                            progressHud.dismiss();
                         }
                     }
                 });

@@ -3,6 +3,7 @@ package com.dallatra.bemydatekenya;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -24,6 +25,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -34,6 +36,7 @@ import java.util.Map;
 public class ProfilesTest extends AppTestBase {
 
     private final Date seen = new Date(1700000000000L);
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
@@ -61,7 +64,8 @@ public class ProfilesTest extends AppTestBase {
 
     private View row(String uid) {
         if (main == null) {
-            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            controller = Robolectric.buildActivity(MainActivity.class).setup();
+            main = controller.get();
             idle();
         }
         RecyclerView rv = main.findViewById(R.id.profiles_list);
@@ -113,6 +117,35 @@ public class ProfilesTest extends AppTestBase {
         assertEquals("1 Likes", text(bob, R.id.user_like_count));
         ImageView heart = bob.findViewById(R.id.user_like_btn);
         assertEquals(R.mipmap.action_like_accent, shadowOf(heart.getDrawable()).getCreatedFromResId());
+    }
+
+    private static boolean liked(String uid) {
+        Task<DocumentSnapshot> like = FirebaseFirestore.getInstance().collection("Users/" + uid + "/Likes").document("me").get();
+        idle();
+        return like.getResult().exists();
+    }
+
+    @Test
+    public void likeStateIsPerRowAndAFailedLookupLikesNothing() {
+        row("p1").findViewById(R.id.user_like_btn).performClick();
+        idle();
+        FirebaseFirestore.getInstance().disableNetwork();
+        row("me").findViewById(R.id.user_like_btn).performClick();
+        idle();
+        FirebaseFirestore.getInstance().enableNetwork();
+        assertFalse(liked("me"));
+
+        row("me").findViewById(R.id.user_like_btn).performClick();
+        idle();
+        assertTrue(liked("me"));
+    }
+
+    @Test
+    public void closedListStopsListening() {
+        View bob = row("p1");
+        controller.destroy();
+        putDocument("Users/p1/Likes", "other", user("other", "Cy"));
+        assertEquals("0 Likes", text(bob, R.id.user_like_count));
     }
 
     @Test

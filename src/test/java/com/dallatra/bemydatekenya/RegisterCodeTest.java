@@ -101,11 +101,20 @@ public class RegisterCodeTest extends AppTestBase {
     }
 
     @Test
-    public void startWaitsForConstantsThenShowsConsent() {
+    public void startWithoutConstantsOffersConsentAndPhoneAuth() throws Exception {
         a = Robolectric.buildActivity(Register_Code.class).setup().get();
         idle();
-        assertTrue(a.progressHud.isShowing());
+        assertFalse(a.progressHud.isShowing());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.relativeTOS).getVisibility());
+        a.consentCheckBox.setChecked(true);
+        field(R.id.number).setText(KE);
+        click(R.id.sendcode_button);
+        awaitToast("Code Sent");
+        assertNull(server.passcodeFor(KE));
+    }
 
+    @Test
+    public void startShowsConsentFromConstants() {
         open("true");
         assertFalse(a.progressHud.isShowing());
         assertEquals(View.VISIBLE, a.findViewById(R.id.relativeTOS).getVisibility());
@@ -154,6 +163,18 @@ public class RegisterCodeTest extends AppTestBase {
         String code = PhoneAuthProvider.lastCodeSent();
         enterCodeAndWait(code.equals("000000") ? "111111" : "000000", false);
         enterCodeAndWait(code, true);
+    }
+
+    @Test
+    public void rejectedNumberEndsTheSendingOverlay() throws Exception {
+        open("true");
+        ((CountryCodePicker) a.findViewById(R.id.ccp)).setCountryForNameCode("US");
+        idle();
+        field(R.id.number).setText("+1 (202) 555-0123");
+        click(R.id.sendcode_button);
+        awaitToast("The format of the phone number provided is incorrect");
+        assertFalse(a.progressHud.isShowing());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.sendcode_button).getVisibility());
     }
 
     @Test

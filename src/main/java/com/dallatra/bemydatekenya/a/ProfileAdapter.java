@@ -31,6 +31,7 @@ import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.dallatra.bemydatekenya.R;
 import com.dallatra.bemydatekenya.ViewProfile;
@@ -50,7 +51,6 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
     public Context context;
     public List<Profile> profiles;
     public Boolean isVip;
-    private Boolean is_liked;
     private FirebaseFirestore firebaseFirestore;
     private FirebaseAuth firebaseAuth;
 
@@ -225,7 +225,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
 
         // read likes
 
-        firebaseFirestore.collection("Users/" + profile_userid + "/Likes").addSnapshotListener(new EventListener<QuerySnapshot>() {
+        hoohomeholder.likesListener = firebaseFirestore.collection("Users/" + profile_userid + "/Likes").addSnapshotListener(new EventListener<QuerySnapshot>() {
             @Override
             public void onEvent(QuerySnapshot queryDocumentSnapshots, FirebaseFirestoreException e) {
 
@@ -246,7 +246,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
 
 
 
-        firebaseFirestore.collection("Users/" + profile_userid + "/Likes").document(profile_currentuser_id).addSnapshotListener(new EventListener<DocumentSnapshot>() {
+        hoohomeholder.likeListener = firebaseFirestore.collection("Users/" + profile_userid + "/Likes").document(profile_currentuser_id).addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(DocumentSnapshot documentSnapshot, FirebaseFirestoreException e) {
                 if (documentSnapshot == null) {
@@ -254,11 +254,11 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
                 }
                 if (documentSnapshot.exists()) {
                     hoohomeholder.userLikeBtn.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.action_like_accent));
-                    is_liked=true;
+                    hoohomeholder.is_liked = true;
 
                 } else {
                     hoohomeholder.userLikeBtn.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.action_like_gray));
-                    is_liked = false;
+                    hoohomeholder.is_liked = false;
                 }
 
             }
@@ -269,7 +269,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
             @Override
             public void onClick(View view) {
 
-                if (!is_liked) {
+                if (!hoohomeholder.is_liked) {
 
 
                     firebaseFirestore.collection("Users/" + profile_userid + "/Likes").document(profile_currentuser_id).get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
@@ -277,7 +277,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
                         public void onComplete(@NonNull Task<DocumentSnapshot> task) {
 
 
-                                if (!task.getResult().exists()){
+                                if (task.isSuccessful() && !task.getResult().exists()){
 
                                     Map<String, Object> mapTime = new HashMap<>();
                                     mapTime.put("timestamp", FieldValue.serverTimestamp());
@@ -313,6 +313,14 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
                 }
             }
         });
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull ProfileViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        // A row that leaves the list, scrolled off or with the list closed, stops listening.
+        holder.likesListener.remove();
+        holder.likeListener.remove();
     }
 
     public void showVipDialog() {
@@ -370,6 +378,9 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
         private TextView userLikeCount, name_txt,lastlogin_txt,aboutu_txt,phonenumber_txt, seek_txt,interests_txt,district_txt;
 
         private ImageView userLikeBtn;
+
+        private boolean is_liked;
+        private ListenerRegistration likesListener, likeListener;
 
         private CircleImageView hookimageView;
 

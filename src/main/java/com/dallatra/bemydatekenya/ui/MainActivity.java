@@ -50,6 +50,13 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // Detaching the adapter detaches its rows, which stop their likes listeners.
+        profilesList.setAdapter(null);
+        super.onDestroy();
+    }
+
     private void loadProfiles(final boolean isVip) {
         firebaseFirestore.collection("Users").get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
