@@ -1,4 +1,4 @@
-// Stand-in for FancyAlertDialog (com.geniusforapp.fancydialog), under the obfuscated member names ProfileAdapter calls.
+// Stand-in for FancyAlertDialog (com.geniusforapp.fancydialog), with the builder members ProfileAdapter calls.
 package com.geniusforapp.fancydialog;
 
 import android.app.Dialog;
@@ -18,22 +18,22 @@ import androidx.core.content.ContextCompat;
 public class FancyAlertDialog {
 
     /** Negative ("Later") button listener. */
-    public interface a_2 {
-        void a(View view, Dialog dialog);
+    public interface OnNegativeClicked {
+        void OnClick(View view, Dialog dialog);
     }
 
     /** Positive ("Upgrade") button listener. */
-    public interface b_2 {
-        void a(View view, Dialog dialog);
+    public interface OnPositiveClicked {
+        void OnClick(View view, Dialog dialog);
     }
 
     /** Text alignment. */
-    public enum d_2 {
+    public enum TextGravity {
         CENTER(Gravity.CENTER);
 
         final int gravity;
 
-        d_2(int gravity) {
+        TextGravity(int gravity) {
             this.gravity = gravity;
         }
     }
@@ -64,14 +64,14 @@ public class FancyAlertDialog {
         negative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                builder.negativeListener.a(view, dialog);
+                builder.negativeListener.OnClick(view, dialog);
             }
         });
         Button positive = button(context, builder.positiveText, builder.positiveColorRes);
         positive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                builder.positiveListener.a(view, dialog);
+                builder.positiveListener.OnClick(view, dialog);
             }
         });
         buttons.addView(negative);
@@ -99,7 +99,7 @@ public class FancyAlertDialog {
     }
 
     /** Shows the dialog. */
-    public void D() {
+    public void show() {
         dialog.show();
     }
 
@@ -113,10 +113,10 @@ public class FancyAlertDialog {
         private String subText;
         private String positiveText;
         private int positiveColorRes;
-        private b_2 positiveListener;
+        private OnPositiveClicked positiveListener;
         private String negativeText;
         private int negativeColorRes;
-        private a_2 negativeListener;
+        private OnNegativeClicked negativeListener;
         private int titleGravity = Gravity.START;
         private int bodyGravity = Gravity.START;
         private int subTextGravity = Gravity.START;
@@ -127,95 +127,95 @@ public class FancyAlertDialog {
         }
 
         /** Header background colour resource. */
-        public Builder b(int colorRes) {
+        public Builder setBackgroundColor(int colorRes) {
             headerColorRes = colorRes;
             return this;
         }
 
         /** Header image drawable resource. */
-        public Builder d(int drawableRes) {
+        public Builder setImageRecourse(int drawableRes) {
             imageRes = drawableRes;
             return this;
         }
 
         /** Title. */
-        public Builder c(String text) {
+        public Builder setTextTitle(String text) {
             title = text;
             return this;
         }
 
         /** Body text. */
-        public Builder d(String text) {
+        public Builder setBody(String text) {
             body = text;
             return this;
         }
 
         /** Sub-text under the body. */
-        public Builder e(String text) {
+        public Builder setTextSubTitle(String text) {
             subText = text;
             return this;
         }
 
         /** Positive button text. */
-        public Builder a(String text) {
+        public Builder setPositiveButtonText(String text) {
             positiveText = text;
             return this;
         }
 
         /** Positive button colour resource. */
-        public Builder a(int colorRes) {
+        public Builder setPositiveColor(int colorRes) {
             positiveColorRes = colorRes;
             return this;
         }
 
-        public Builder a(b_2 listener) {
+        public Builder setOnPositiveClicked(OnPositiveClicked listener) {
             positiveListener = listener;
             return this;
         }
 
         /** Negative button text. */
-        public Builder b(String text) {
+        public Builder setNegativeButtonText(String text) {
             negativeText = text;
             return this;
         }
 
         /** Negative button colour resource. */
-        public Builder c(int colorRes) {
+        public Builder setNegativeColor(int colorRes) {
             negativeColorRes = colorRes;
             return this;
         }
 
-        public Builder a(a_2 listener) {
+        public Builder setOnNegativeClicked(OnNegativeClicked listener) {
             negativeListener = listener;
             return this;
         }
 
         /** Title alignment. */
-        public Builder c(d_2 alignment) {
+        public Builder setTitleGravity(TextGravity alignment) {
             titleGravity = alignment.gravity;
             return this;
         }
 
         /** Body alignment. */
-        public Builder a(d_2 alignment) {
+        public Builder setBodyGravity(TextGravity alignment) {
             bodyGravity = alignment.gravity;
             return this;
         }
 
         /** Sub-text alignment. */
-        public Builder b(d_2 alignment) {
+        public Builder setSubtitleGravity(TextGravity alignment) {
             subTextGravity = alignment.gravity;
             return this;
         }
 
         /** Whether Back or a touch outside closes the dialog. */
-        public Builder a(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
         /** Builds the dialog. */
-        public FancyAlertDialog C() {
+        public FancyAlertDialog build() {
             return new FancyAlertDialog(this);
         }
     }

@@ -328,15 +328,15 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
         //show a dialog
 
         FancyAlertDialog.Builder alert = new FancyAlertDialog.Builder(context)
-                .b(R.color.colorAccent)
-                .d(R.drawable.ic_update_black_24dp)
-                .c("VIP Subscription")
-                .d("This is a Free Account. You need to upgrade to a VIP package to access WhatsApp Phone numbers of all dating profiles. ")
-                .e("Heartline Team")
-                .a("Upgrade")
-                .a(R.color.colorPrimaryDark).a(new FancyAlertDialog.b_2() {
+                .setBackgroundColor(R.color.colorAccent)
+                .setImageRecourse(R.drawable.ic_update_black_24dp)
+                .setTextTitle("VIP Subscription")
+                .setBody("This is a Free Account. You need to upgrade to a VIP package to access WhatsApp Phone numbers of all dating profiles. ")
+                .setTextSubTitle("Heartline Team")
+                .setPositiveButtonText("Upgrade")
+                .setPositiveColor(R.color.colorPrimaryDark).setOnPositiveClicked(new FancyAlertDialog.OnPositiveClicked() {
                     @Override
-                    public void a(View view, Dialog dialog) {
+                    public void OnClick(View view, Dialog dialog) {
                         Intent intent_profile = new Intent(context,WelcomeActivityVIP.class);
 
                         intent_profile.putExtra("flutterwave_enabled", "false");
@@ -345,21 +345,18 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
 
 
                     }
-                }).b("Later").c(R.color.colorPrimaryDark).a(new FancyAlertDialog.a_2() {
+                }).setNegativeButtonText("Later").setNegativeColor(R.color.colorPrimaryDark).setOnNegativeClicked(new FancyAlertDialog.OnNegativeClicked() {
                     @Override
-                    public void a(View view, Dialog dialog) {
+                    public void OnClick(View view, Dialog dialog) {
 
                         dialog.dismiss();
 
                         Log.d("MANO", "Your missing goodies");
                     }
-                }).c(FancyAlertDialog.d_2.CENTER).a(FancyAlertDialog.d_2.CENTER)
-                .b(FancyAlertDialog.d_2.CENTER).a(true);
+                }).setTitleGravity(FancyAlertDialog.TextGravity.CENTER).setBodyGravity(FancyAlertDialog.TextGravity.CENTER)
+                .setSubtitleGravity(FancyAlertDialog.TextGravity.CENTER).setCancelable(true);
 
-        FancyAlertDialog ok = alert.C();
-        FancyAlertDialog donkey = ok;
-
-        donkey.D();
+        alert.build().show();
 
 
     }
