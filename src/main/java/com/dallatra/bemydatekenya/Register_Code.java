@@ -30,7 +30,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
-import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.StorageReference;
@@ -121,14 +120,12 @@ public class Register_Code extends AppCompatActivity {
         apiClient = new AlertDialogManager(this);
 
         auth = FirebaseAuth.getInstance();
-        firebaseAuth = FirebaseAuth.getInstance();
         firebaseFirestore = FirebaseFirestore.getInstance();
-        tosLayout = (ConstraintLayout) findViewById(R.id.relativeTOS);
+        tosLayout = findViewById(R.id.relativeTOS);
 
         // These constants decide which verification flow is used and provide the token sent with
         // server passcode requests.
-        DocumentReference documentReferenceTwo = firebaseFirestore.collection("payments").document("constants");
-        documentReferenceTwo.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
+        firebaseFirestore.collection("payments").document("constants").get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(@NonNull Task<DocumentSnapshot> task) {
                 if (task.isSuccessful()) {
@@ -163,8 +160,7 @@ public class Register_Code extends AppCompatActivity {
 
         session = new SessionManager(getApplicationContext());
 
-        AppInitializer appInitializer = new AppInitializer(this);
-        appInitializer.initialize();
+        new AppInitializer(this).initialize();
 
         // Permanently denying any of these permissions closes the screen. Other denials let it
         // continue.
@@ -175,9 +171,8 @@ public class Register_Code extends AppCompatActivity {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
-                        boolean permitted = report.areAllPermissionsGranted();
                         if (report.isAnyPermissionPermanentlyDenied()) {
-                            StyledToast.error(Register_Code.this.getApplicationContext(), "Please grant all required permissions to access app! ", 1, true).show();
+                            StyledToast.error(Register_Code.this.getApplicationContext(), "Please grant all required permissions to access app! ", Toast.LENGTH_LONG, true).show();
                             finish();
                         }
                     }
@@ -199,8 +194,6 @@ public class Register_Code extends AppCompatActivity {
                         Manifest.permission.ACCESS_BACKGROUND_LOCATION).withListener(new MultiplePermissionsListener() {
             @Override
             public void onPermissionsChecked(MultiplePermissionsReport report) {
-                boolean permitted = report.areAllPermissionsGranted();
-                report.isAnyPermissionPermanentlyDenied();
             }
 
             @Override
@@ -209,9 +202,9 @@ public class Register_Code extends AppCompatActivity {
             }
         }).onSameThread().check();
 
-        edtnumber = (EditText) findViewById(R.id.number);
-        edtcode = (EditText) findViewById(R.id.code);
-        ccp = (CountryCodePicker) findViewById(R.id.ccp);
+        edtnumber = findViewById(R.id.number);
+        edtcode = findViewById(R.id.code);
+        ccp = findViewById(R.id.ccp);
 
         // The watcher is attached before the field is pre-filled, so the prefill itself runs it.
         // For example, "+254" is 4 characters and immediately gets the hint.
@@ -229,7 +222,7 @@ public class Register_Code extends AppCompatActivity {
         dialCode = "+" + ccp.getSelectedCountryCode();
 
         // Kenyan and Ugandan numbers may use the server passcode flow
-        isLocalCountry = dialCode.equalsIgnoreCase("+254") || dialCode.equalsIgnoreCase("+256") ? true : false;
+        isLocalCountry = dialCode.equalsIgnoreCase("+254") || dialCode.equalsIgnoreCase("+256");
 
         ccp.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
             @Override
@@ -241,11 +234,11 @@ public class Register_Code extends AppCompatActivity {
 
                 dialCode = "+" + ccp.getSelectedCountryCode();
 
-                isLocalCountry = dialCode.equalsIgnoreCase("+254") || dialCode.equalsIgnoreCase("+256") ? true : false;
+                isLocalCountry = dialCode.equalsIgnoreCase("+254") || dialCode.equalsIgnoreCase("+256");
             }
         });
 
-        next = (Button) findViewById(R.id.next_button);
+        next = findViewById(R.id.next_button);
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -263,13 +256,13 @@ public class Register_Code extends AppCompatActivity {
                         verifyWithFirebaseCode();
                     }
                 } else {
-                    StyledToast.info(getApplicationContext(), "Ensure that you read our Terms and conditions plus privacy policy before you proceed", 1).show();
+                    StyledToast.info(getApplicationContext(), "Ensure that you read our Terms and conditions plus privacy policy before you proceed", Toast.LENGTH_LONG).show();
                 }
             }
         });
-        sendcode = (Button) findViewById(R.id.sendcode_button);
-        resendcode = (Button) findViewById(R.id.resendcode_button);
-        timeout_txtview = (TextView) findViewById(R.id.txtviewtimeout);
+        sendcode = findViewById(R.id.sendcode_button);
+        resendcode = findViewById(R.id.resendcode_button);
+        timeout_txtview = findViewById(R.id.txtviewtimeout);
         resendcode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -295,7 +288,7 @@ public class Register_Code extends AppCompatActivity {
                         sendCodeToPhone();
                     }
                 } else {
-                    StyledToast.info(getApplicationContext(), "Ensure that you read our Terms and conditions plus privacy policy before you proceed", 1).show();
+                    StyledToast.info(getApplicationContext(), "Ensure that you read our Terms and conditions plus privacy policy before you proceed", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -326,7 +319,7 @@ public class Register_Code extends AppCompatActivity {
                         sendCodeToPhone();
                     }
                 } else {
-                    StyledToast.info(getApplicationContext(), "Ensure that you read our Terms and conditions plus privacy policy before you proceed", 1).show();
+                    StyledToast.info(getApplicationContext(), "Ensure that you read our Terms and conditions plus privacy policy before you proceed", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -337,8 +330,7 @@ public class Register_Code extends AppCompatActivity {
         super.onResume();
 
         // Initialization runs on every resume, in addition to the run in onCreate.
-        AppInitializer appInitializer = new AppInitializer(this);
-        appInitializer.initialize();
+        new AppInitializer(this).initialize();
     }
 
     TextView termsTextView;
@@ -353,20 +345,14 @@ public class Register_Code extends AppCompatActivity {
         }
 
         public void afterTextChanged(Editable s) {
-            check = s.toString();
             // Under 10 characters the hint is set. At 10 or more nothing is done here.
-            if (check.length() > 10) {
-            } else if (check.length() < 10) {
+            if (s.length() < 10) {
                 edtnumber.setError("* Code will be sent to it. ");
-            } else {
             }
         }
     };
 
 
-    private FirebaseAuth firebaseAuth;
-    private String check;
-    private String country_code;
     /**
      * Only onCodeSent changes the screen. A failure ends the sending HUD with its message, and
      * automatic completion leaves the screen untouched.
@@ -379,14 +365,14 @@ public class Register_Code extends AppCompatActivity {
 
         @Override
         public void onVerificationFailed(FirebaseException e) {
-            StyledToast.error(Register_Code.this.getApplicationContext(), e.getMessage(), 1, true).show();
+            StyledToast.error(Register_Code.this.getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG, true).show();
             progressHud.dismiss();
         }
 
         @Override
         public void onCodeSent(String s, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
             super.onCodeSent(s, forceResendingToken);
-            StyledToast.success(getApplicationContext(), "Code Sent", 1, true).show();
+            StyledToast.success(getApplicationContext(), "Code Sent", Toast.LENGTH_LONG, true).show();
             // The id is kept for verifyWithFirebaseCode, which needs it together with the typed
             // code to build the credential.
             verificationId = s;
@@ -405,9 +391,6 @@ public class Register_Code extends AppCompatActivity {
                 public void onFinish() {
                     resendcode.setVisibility(View.VISIBLE);
                     timeout_txtview.setVisibility(View.GONE);
-                    for (int j = 0; j < 3; j += 1) {
-
-                    }
                 }
             }.start();
 
@@ -460,15 +443,15 @@ public class Register_Code extends AppCompatActivity {
             // Success needs both "success" somewhere in the body (case-insensitive) and
             // status_code "100". A body that contains "success" with any other status code only
             // reaches the final dismiss, and nothing else is shown.
-            boolean result_that = response.toLowerCase().contains("success");
+            boolean succeeded = response.toLowerCase().contains("success");
 
-            if (result_that) {
+            if (succeeded) {
                 try {
-                    JSONObject paymentDetails = new JSONObject(response);
-                    String status_code = paymentDetails.getString("status_code");
+                    JSONObject reply = new JSONObject(response);
+                    String status_code = reply.getString("status_code");
 
                     if (status_code.equalsIgnoreCase("100")) {
-                        StyledToast.success(getApplicationContext(), "Code Sent", 1, true).show();
+                        StyledToast.success(getApplicationContext(), "Code Sent", Toast.LENGTH_LONG, true).show();
                         progressHud.dismiss();
 
                         timeout_txtview.setVisibility(View.VISIBLE);
@@ -482,9 +465,6 @@ public class Register_Code extends AppCompatActivity {
                             public void onFinish() {
                                 resendcode.setVisibility(View.VISIBLE);
                                 timeout_txtview.setVisibility(View.GONE);
-                                for (int j = 0; j < 3; j += 1) {
-
-                                }
                             }
                         }.start();
 
@@ -499,10 +479,8 @@ public class Register_Code extends AppCompatActivity {
                     e.printStackTrace();
                 }
             } else {
-                boolean result_that_2 = response.toLowerCase().contains("error");
                 // Any body without "success" is shown to the user as it arrived.
-                Toast toast = StyledToast.error(Register_Code.this.getApplicationContext(), response, 1, true);
-                toast.show();
+                StyledToast.error(Register_Code.this.getApplicationContext(), response, Toast.LENGTH_LONG, true).show();
             }
 
             // Every path ends here, so the HUD is dismissed even on the "100" path that already
@@ -545,31 +523,31 @@ public class Register_Code extends AppCompatActivity {
         protected void handleVerifyResponse(final String response) {
             passcodeTask = null;
 
-            boolean result_that = response.toLowerCase().contains("success");
+            boolean succeeded = response.toLowerCase().contains("success");
 
-            if (result_that) {
+            if (succeeded) {
                 try {
-                    JSONObject paymentDetails = new JSONObject(response);
-                    String status_code = paymentDetails.getString("status_code");
+                    JSONObject reply = new JSONObject(response);
+                    String status_code = reply.getString("status_code");
 
                     if (status_code.equalsIgnoreCase("100")) {
                         // A status "100" reply carries a token that is exchanged for a Firebase
                         // session through signInWithCustomToken.
-                        String token = paymentDetails.getString("token");
+                        String token = reply.getString("token");
                         signInWithCustomToken(token);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else {
-                boolean result_that_2 = response.toLowerCase().contains("error");
+                boolean isError = response.toLowerCase().contains("error");
                 Toast toast;
                 // Bodies containing "error" are reduced to a generic wrong-code message. Anything
                 // else is shown as it arrived.
-                if (result_that_2) {
-                    toast = StyledToast.info(Register_Code.this.getApplicationContext(), "Incorrect Verification Code", 1, true);
+                if (isError) {
+                    toast = StyledToast.info(Register_Code.this.getApplicationContext(), "Incorrect Verification Code", Toast.LENGTH_LONG, true);
                 } else {
-                    toast = StyledToast.error(Register_Code.this.getApplicationContext(), response, 1, true);
+                    toast = StyledToast.error(Register_Code.this.getApplicationContext(), response, Toast.LENGTH_LONG, true);
                 }
                 toast.show();
             }
@@ -598,7 +576,7 @@ public class Register_Code extends AppCompatActivity {
         } catch (Exception e) {
             Log.i("exception", e.toString());
             progressHud.dismiss();
-            StyledToast.error(Register_Code.this.getApplicationContext(), "Verification Code is wrong", 1).show();
+            StyledToast.error(Register_Code.this.getApplicationContext(), "Verification Code is wrong", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -631,7 +609,7 @@ public class Register_Code extends AppCompatActivity {
             } catch (Exception e) {
                 Log.i("exception", e.toString());
                 progressHud.dismiss();
-                StyledToast.error(Register_Code.this.getApplicationContext(), "Verification Code is wrong", 1).show();
+                StyledToast.error(Register_Code.this.getApplicationContext(), "Verification Code is wrong", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -659,8 +637,7 @@ public class Register_Code extends AppCompatActivity {
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {
                         if (task.isSuccessful()) {
-                            Toast toast = StyledToast.success(Register_Code.this.getApplicationContext(), "Verification Successful", 1);
-                            toast.show();
+                            StyledToast.success(Register_Code.this.getApplicationContext(), "Verification Successful", Toast.LENGTH_LONG).show();
                             // The session records the entered phone text and the entered code,
                             // passed as createLoginSession's name and email arguments.
                             String name = edtnumber.getText().toString();
@@ -673,8 +650,7 @@ public class Register_Code extends AppCompatActivity {
                             // sign-in succeeds.
                             finish();
                         } else {
-                            Toast toast = StyledToast.info(Register_Code.this.getApplicationContext(), "Verification Failed", 1);
-                            toast.show();
+                            StyledToast.info(Register_Code.this.getApplicationContext(), "Verification Failed", Toast.LENGTH_LONG).show();
                             progressHud.dismiss();
                         }
                     }
@@ -700,10 +676,9 @@ public class Register_Code extends AppCompatActivity {
                             // An invalid credential is reported as a wrong code, any other failure as a
                             // failed verification.
                             if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
-                                Toast toast = StyledToast.info(Register_Code.this.getApplicationContext(), "Incorrect Verification Code", 1, true);
-                                toast.show();
+                                StyledToast.info(Register_Code.this.getApplicationContext(), "Incorrect Verification Code", Toast.LENGTH_LONG, true).show();
                             } else {
-                                StyledToast.info(Register_Code.this.getApplicationContext(), "Verification Failed", 1).show();
+                                StyledToast.info(Register_Code.this.getApplicationContext(), "Verification Failed", Toast.LENGTH_LONG).show();
                             }
                             progressHud.dismiss();
                         }
@@ -719,8 +694,6 @@ public class Register_Code extends AppCompatActivity {
             edtnumber.requestFocus();
             return;
         }
-        country_code = ccp.getSelectedCountryCode();
-        String fullNumber = "+" + country_code + phoneNumber;
         // The raw field text is passed, not a rebuilt number. It already carries "+" and the dial
         // code from the prefill, for example "+254712345678". Firebase is given a 120-second
         // timeout, while the resend button returns after 60 seconds.
@@ -752,9 +725,6 @@ public class Register_Code extends AppCompatActivity {
             progressHud.dismiss();
             return;
         }
-        country_code = ccp.getSelectedCountryCode();
-        phoneNumber = "+" + country_code + phoneNumber;
-
         generateRequest = new JSONObject();
         try {
             generateRequest.put("phonenumber", local_phonenumber);
@@ -770,11 +740,6 @@ public class Register_Code extends AppCompatActivity {
 
         resendcode.setVisibility(View.GONE);
         edtcode.setText("");
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
     }
 
 }
