@@ -48,18 +48,14 @@ public class WelcomeActivity extends AppCompatActivity{
             flutterwaveFlag = (String) extras.get("flutterwave_enabled");
         }
 
-        mtn_button = (Button) findViewById(R.id.mtn_button);
-        airtel_button= (Button) findViewById(R.id.airtel_button);
-        tvDates = (TextView)findViewById(R.id.textViewDatesNumber);
-        visa_button= (Button) findViewById(R.id.visa_button);
-        paypal_button= (Button) findViewById(R.id.paypal_button);
-        mpesa_button= (Button) findViewById(R.id.mpesa_button);
-        gh_button= (Button) findViewById(R.id.gh_button);
-        contactus_button = (Button) findViewById(R.id.contact_button);
-
-        firebaseFirestore = FirebaseFirestore.getInstance();
-
-        firebaseAuth = FirebaseAuth.getInstance();
+        mtn_button = findViewById(R.id.mtn_button);
+        airtel_button= findViewById(R.id.airtel_button);
+        tvDates = findViewById(R.id.textViewDatesNumber);
+        visa_button= findViewById(R.id.visa_button);
+        paypal_button= findViewById(R.id.paypal_button);
+        mpesa_button= findViewById(R.id.mpesa_button);
+        gh_button= findViewById(R.id.gh_button);
+        contactus_button = findViewById(R.id.contact_button);
 
         firebaseAuth = FirebaseAuth.getInstance();
         firebaseFirestore = FirebaseFirestore.getInstance();
@@ -91,14 +87,11 @@ public class WelcomeActivity extends AppCompatActivity{
             public void onClick(View v) {
                 // Ignores clicks made before the email lookup has filled contactEmail.
                 if(contactEmail != null) {
-                    String emailto = contactEmail;
-                    String cc = "";
-                    String subject = "BeMyDate App Response";
                     EmailIntentBuilder
                             .from(WelcomeActivity.this)
-                            .to(emailto)
-                            .subject(subject)
-                            .body(cc)
+                            .to(contactEmail)
+                            .subject("BeMyDate App Response")
+                            .body("")
                             .start();
                 }
             }

@@ -47,12 +47,12 @@ public class WelcomeActivityVIP extends AppCompatActivity {
             flutterwaveFlag = (String) extras.get("flutterwave_enabled");
         }
 
-        mtn_button = (Button) findViewById(R.id.mtn_button);
-        airtel_button= (Button) findViewById(R.id.airtel_button);
-        visa_button= (Button) findViewById(R.id.visa_button);
-        mpesa_button= (Button) findViewById(R.id.mpesa_button);
-        gh_button= (Button) findViewById(R.id.gh_button);
-        contactus_button = (Button) findViewById(R.id.contact_button);
+        mtn_button = findViewById(R.id.mtn_button);
+        airtel_button= findViewById(R.id.airtel_button);
+        visa_button= findViewById(R.id.visa_button);
+        mpesa_button= findViewById(R.id.mpesa_button);
+        gh_button= findViewById(R.id.gh_button);
+        contactus_button = findViewById(R.id.contact_button);
 
         firebaseAuth = FirebaseAuth.getInstance();
         firebaseFirestore = FirebaseFirestore.getInstance();
@@ -83,14 +83,11 @@ public class WelcomeActivityVIP extends AppCompatActivity {
             public void onClick(View v) {
                 // Ignores clicks made before the email lookup has completed.
                 if(contactEmail != null) {
-                    String emailto = contactEmail;
-                    String cc = "";
-                    String subject = "BeMyDate App Response";
                     EmailIntentBuilder
                             .from(WelcomeActivityVIP.this)
-                            .to(emailto)
-                            .subject(subject)
-                            .body(cc)
+                            .to(contactEmail)
+                            .subject("BeMyDate App Response")
+                            .body("")
                             .start();
                 }
             }

@@ -44,13 +44,13 @@ public class WelcomeActivityVIPExtend extends AppCompatActivity {
             flutterwaveFlag = (String) extras.get("flutterwave_enabled");
         }
 
-        mtn_button = (Button) findViewById(R.id.mtn_button);
-        airtel_button= (Button) findViewById(R.id.airtel_button);
-        visa_button= (Button) findViewById(R.id.visa_button);
-        mpesa_button= (Button) findViewById(R.id.mpesa_button);
-        paypal_button= (Button) findViewById(R.id.paypal_button);
-        gh_button= (Button) findViewById(R.id.gh_button);
-        contactus_button = (Button) findViewById(R.id.contact_button);
+        mtn_button = findViewById(R.id.mtn_button);
+        airtel_button= findViewById(R.id.airtel_button);
+        visa_button= findViewById(R.id.visa_button);
+        mpesa_button= findViewById(R.id.mpesa_button);
+        paypal_button= findViewById(R.id.paypal_button);
+        gh_button= findViewById(R.id.gh_button);
+        contactus_button = findViewById(R.id.contact_button);
 
         firebaseAuth = FirebaseAuth.getInstance();
         firebaseFirestore = FirebaseFirestore.getInstance();
@@ -82,14 +82,11 @@ public class WelcomeActivityVIPExtend extends AppCompatActivity {
             public void onClick(View v) {
                 // Ignores clicks that arrive before the lookup has set contactEmail.
                 if(contactEmail != null) {
-                    String emailto = contactEmail;
-                    String cc = "";
-                    String subject = "BeMyDate App Response";
                     EmailIntentBuilder
                             .from(WelcomeActivityVIPExtend.this)
-                            .to(emailto)
-                            .subject(subject)
-                            .body(cc)
+                            .to(contactEmail)
+                            .subject("BeMyDate App Response")
+                            .body("")
                             .start();
                 }
             }
