@@ -21,8 +21,8 @@ public class ItemAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView)itemView.findViewById(R.id.item_title);
-            iconView = (ImageView)itemView.findViewById(R.id.item_icon);
+            titleView = itemView.findViewById(R.id.item_title);
+            iconView = itemView.findViewById(R.id.item_icon);
         }
     }
 
@@ -46,8 +46,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
 
         // - get element from your dataset at this position
         // - replace the contents of the view with that element
-        final ItemViewHolder itemHolder = (ItemViewHolder) holder;
-        bindHolder(itemHolder, position);
+        bindHolder((ItemViewHolder) holder, position);
     }
 
 
