@@ -96,7 +96,6 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
         hoohomeholder.setInterests(profiles.get(position).getInterests());
         hoohomeholder.setAboutMe(profiles.get(position).getAbout_u());
 
-        String district=profiles.get(position).getDistrict();
         String kecountry=profiles.get(position).getCountry();
 
         if (kecountry==null || kecountry.isEmpty()){
@@ -131,8 +130,6 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
                         imageg=task.getResult().getString("image_url");
                         image_thumbg=task.getResult().getString("image_thumb");
                     }
-                } else {
-                    String error = task.getException().getMessage();
                 }
             }
         });
@@ -279,30 +276,30 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
 
                                 if (task.isSuccessful() && !task.getResult().exists()){
 
-                                    Map<String, Object> mapTime = new HashMap<>();
-                                    mapTime.put("timestamp", FieldValue.serverTimestamp());
-                                    mapTime.put("last_login", FieldValue.serverTimestamp());
-                                    mapTime.put("user_id_me", profile_userid);
-                                    mapTime.put("user_id_likes", profile_currentuser_id);
-                                    mapTime.put("user_id", profile_currentuser_id);
-                                    mapTime.put("age", ageg);
-                                    mapTime.put("name", nameg);
-                                    mapTime.put("location", locationg);
-                                    mapTime.put("district", districtg);
-                                    mapTime.put("image_url", imageg);
-                                    mapTime.put("image_thumb", image_thumbg);
-                                    mapTime.put("about_u", about_meg);
-                                    mapTime.put("color", colorg);
-                                    mapTime.put("dob", dobg);
-                                    mapTime.put("email", emailg);
-                                    mapTime.put("interests", interestsg);
-                                    mapTime.put("seek", seekg);
-                                    mapTime.put("reg_phonenumber", phonenumberg);
-                                    mapTime.put("gender", genderg);
-                                    mapTime.put("phonenumber", altnumberg);
-                                    mapTime.put("status", "active");
+                                    Map<String, Object> likeData = new HashMap<>();
+                                    likeData.put("timestamp", FieldValue.serverTimestamp());
+                                    likeData.put("last_login", FieldValue.serverTimestamp());
+                                    likeData.put("user_id_me", profile_userid);
+                                    likeData.put("user_id_likes", profile_currentuser_id);
+                                    likeData.put("user_id", profile_currentuser_id);
+                                    likeData.put("age", ageg);
+                                    likeData.put("name", nameg);
+                                    likeData.put("location", locationg);
+                                    likeData.put("district", districtg);
+                                    likeData.put("image_url", imageg);
+                                    likeData.put("image_thumb", image_thumbg);
+                                    likeData.put("about_u", about_meg);
+                                    likeData.put("color", colorg);
+                                    likeData.put("dob", dobg);
+                                    likeData.put("email", emailg);
+                                    likeData.put("interests", interestsg);
+                                    likeData.put("seek", seekg);
+                                    likeData.put("reg_phonenumber", phonenumberg);
+                                    likeData.put("gender", genderg);
+                                    likeData.put("phonenumber", altnumberg);
+                                    likeData.put("status", "active");
 
-                                    firebaseFirestore.collection("Users/" + profile_userid + "/Likes").document(profile_currentuser_id).set(mapTime);
+                                    firebaseFirestore.collection("Users/" + profile_userid + "/Likes").document(profile_currentuser_id).set(likeData);
                                 }
 
 
@@ -408,7 +405,6 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
         }
         public void setLastLogin(Date last_login) {
             lastlogin_txt = mView.findViewById(R.id.txtlastseen);
-            SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss Z");
             if (last_login!=null){
                 String dateString = new SimpleDateFormat("EEE, dd MMM").format(last_login);
                 lastlogin_txt.setText("Last Seen: "+dateString);}
